@@ -240,11 +240,10 @@ public class RobinListener implements Listener {
 			BlockFace.NORTH_WEST };
 
 	/**
-	 * Flips the face from the two-argument overload once more, so for yaw 0 this returns NORTH
-	 * (SOUTH flipped back) rather than SOUTH.
+	 * The same face as the two-argument overload with sub-cardinal directions.
 	 */
 	public static BlockFace yawToFace(final float yaw) {
-		return yawToFace(yaw, true).getOppositeFace();
+		return yawToFace(yaw, true);
 	}
 
 	public static BlockFace yawToFace(final float yaw,
