@@ -482,10 +482,10 @@ public class RobinListener implements Listener {
 		if (event.getEntityType().equals(EntityType.PLAYER)) {
 
 			Player player = (Player) event.getEntity();
-			// The shield is rebuilt on every hit, and the held item must equal it exactly, with
-			// the same name, lore and amount 1.
+			// The shield is rebuilt on every hit as Main.onEnable crafts it, and the held item must
+			// equal it exactly, with the same dark green name, lore and amount 1.
 			ItemStack BulletShield = new ItemStack(Material.PISTON_EXTENSION, 1);
-			BulletShield = Main.Setname(BulletShield, "Bullet Shield", "Robin");
+			BulletShield = Main.Setname(BulletShield, ChatColor.DARK_GREEN + "Bullet Shield", "Robin");
 			ItemStack item = player.getItemInHand();
 			Entity damager = event.getDamager();
 			// An arrow is traced back to its shooter, so the pushback below points away from the
