@@ -1,6 +1,7 @@
 package me.rentador.robin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -11,6 +12,7 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import org.bukkit.Color;
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.event.Listener;
@@ -69,5 +71,14 @@ public class MainTest {
 				assertEquals(Integer.valueOf(100), result.getEnchantments().get(Enchantment.DURABILITY));
 			}
 		}
+	}
+
+	@Test
+	public void setnameNamesTheSameItemAndAnEmptyDescriptionKeepsTheLore() {
+		ItemStack stick = new ItemStack(Material.STICK, 1);
+		assertSame(stick, Main.Setname(stick, "Grappling Gun", "Robin"));
+		Main.Setname(stick, "Stick", "");
+		assertEquals("Stick", stick.getItemMeta().getDisplayName());
+		assertEquals(Arrays.asList("Robin"), stick.getItemMeta().getLore());
 	}
 }
