@@ -84,7 +84,7 @@ public class Main extends JavaPlugin {
 				.setIngredient('d', Material.DIAMOND).setIngredient('s', Material.STRING);
 		Bukkit.addRecipe(GG);
 		// Bullet Shield
-		ItemStack BulletShield = new ItemStack(Material.PISTON_EXTENSION, 1);
+		ItemStack BulletShield = new ItemStack(Material.PISTON_BASE, 1);
 		BulletShield = Setname(BulletShield, ChatColor.DARK_GREEN + "Bullet Shield", "Robin");
 		ShapedRecipe BS = new ShapedRecipe(new ItemStack(BulletShield)).shape("iii", "idi", "iii")
 				.setIngredient('i', Material.IRON_INGOT).setIngredient('d', Material.DIAMOND);

@@ -484,7 +484,7 @@ public class RobinListener implements Listener {
 			Player player = (Player) event.getEntity();
 			// The shield is rebuilt on every hit as Main.onEnable crafts it, and the held item must
 			// equal it exactly, with the same dark green name, lore and amount 1.
-			ItemStack BulletShield = new ItemStack(Material.PISTON_EXTENSION, 1);
+			ItemStack BulletShield = new ItemStack(Material.PISTON_BASE, 1);
 			BulletShield = Main.Setname(BulletShield, ChatColor.DARK_GREEN + "Bullet Shield", "Robin");
 			ItemStack item = player.getItemInHand();
 			Entity damager = event.getDamager();

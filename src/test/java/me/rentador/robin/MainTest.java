@@ -54,7 +54,7 @@ public class MainTest {
 				"LEATHER_LEGGINGS §2Robin's Leggings [lll, ldl, lal] {d=DIAMOND, l=LEATHER}",
 				"LEATHER_BOOTS §2Robin's Boots [ldl, lal] {d=DIAMOND, l=LEATHER}",
 				"STICK Grappling Gun [isd, aai] {i=IRON_INGOT, d=DIAMOND, s=STRING}",
-				"PISTON_EXTENSION §2Bullet Shield [iii, idi, iii] {i=IRON_INGOT, d=DIAMOND}",
+				"PISTON_BASE §2Bullet Shield [iii, idi, iii] {i=IRON_INGOT, d=DIAMOND}",
 				"WOOD_PICKAXE Line Launcher [isi, idi, aia] {i=IRON_INGOT, d=DIAMOND, s=STRING}",
 				"NETHER_STAR §2Shuriken [aia, idi, aia] {i=IRON_INGOT, d=DIAMOND}" };
 		Color[] colours = { Color.BLACK, Color.RED, Color.BLACK, Color.fromRGB(218, 165, 32) };
