@@ -3,6 +3,7 @@ package org.bukkit.inventory;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
@@ -18,12 +19,14 @@ public class ItemStack {
 	public ItemStack(Material type, int amount) {
 		this.type = type;
 		this.amount = amount;
-		this.meta = type.name().startsWith("LEATHER_") ? new LeatherArmorMeta() : new ItemMeta();
+		if (type != Material.AIR) {
+			this.meta = type.name().startsWith("LEATHER_") ? new LeatherArmorMeta() : new ItemMeta();
+		}
 	}
 
 	public ItemStack(ItemStack stack) {
 		this(stack.type, stack.amount);
-		meta = stack.meta.clone();
+		meta = stack.meta == null ? null : stack.meta.clone();
 		enchantments.putAll(stack.enchantments);
 	}
 
@@ -32,10 +35,17 @@ public class ItemStack {
 	}
 
 	/**
-	 * A copy: a change to it counts only once handed back through setItemMeta.
+	 * A copy: a change to it counts only once handed back through setItemMeta. AIR has none: null.
 	 */
 	public ItemMeta getItemMeta() {
-		return meta.clone();
+		return meta == null ? null : meta.clone();
+	}
+
+	/**
+	 * Whether the stack carries a name or lore.
+	 */
+	public boolean hasItemMeta() {
+		return meta != null && (meta.getDisplayName() != null || meta.getLore() != null);
 	}
 
 	public boolean setItemMeta(ItemMeta meta) {
@@ -57,12 +67,12 @@ public class ItemStack {
 			return false;
 		}
 		ItemStack stack = (ItemStack) other;
-		return type == stack.type && amount == stack.amount && meta.equals(stack.meta)
+		return type == stack.type && amount == stack.amount && Objects.equals(meta, stack.meta)
 				&& enchantments.equals(stack.enchantments);
 	}
 
 	@Override
 	public int hashCode() {
-		return type.hashCode() * 31 + meta.hashCode();
+		return type.hashCode() * 31 + Objects.hashCode(meta);
 	}
 }

@@ -448,7 +448,7 @@ public class RobinListener implements Listener {
 
 			Player player = (Player) event.getDamager();
 			ItemStack iteminhand = player.getItemInHand();
-			if (iteminhand != null) {
+			if (iteminhand != null && iteminhand.hasItemMeta()) {
 				if (iteminhand.getItemMeta().getLore() != null) {
 					List<String> Lore = Arrays.asList("NightWing");
 					if (iteminhand.getItemMeta().getLore().equals(Lore)) {
@@ -468,7 +468,7 @@ public class RobinListener implements Listener {
 
 			Player player = (Player) event.getDamager();
 			ItemStack iteminhand = player.getItemInHand();
-			if (iteminhand != null) {
+			if (iteminhand != null && iteminhand.hasItemMeta()) {
 				if (iteminhand.getItemMeta().getLore() != null) {
 					List<String> Lore = Arrays.asList("Robin");
 					if (iteminhand.getItemMeta().getLore().equals(Lore)) {

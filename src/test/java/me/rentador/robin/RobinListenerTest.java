@@ -261,6 +261,9 @@ public class RobinListenerTest {
 	@Test
 	public void itemsWithRobinOrNightWingLoreDealFourTimesTheDamage() {
 		Player target = new Player(new Location(world, 2.5, 64, 0.5));
+		EntityDamageByEntityEvent punch = new EntityDamageByEntityEvent(player, target, DamageCause.ENTITY_ATTACK, 5);
+		call(punch);
+		assertEquals("empty hand", 5, punch.getDamage(), 0);
 		for (String lore : new String[] { "Robin", "NightWing", "Joker" }) {
 			player.setItemInHand(item(Material.STICK, lore));
 			EntityDamageByEntityEvent hit = new EntityDamageByEntityEvent(player, target, DamageCause.ENTITY_ATTACK, 5);
