@@ -488,9 +488,9 @@ public class RobinListener implements Listener {
 			BulletShield = Main.Setname(BulletShield, ChatColor.DARK_GREEN + "Bullet Shield", "Robin");
 			ItemStack item = player.getItemInHand();
 			Entity damager = event.getDamager();
-			// An arrow is traced back to its shooter, so the pushback below points away from the
-			// shooter and not the arrow.
-			if (damager.getType().equals(EntityType.ARROW)) {
+			// An arrow shot by an entity is traced back to its shooter, so the pushback below points
+			// away from the shooter and not the arrow. One from a dispenser or with no shooter is kept.
+			if (damager.getType().equals(EntityType.ARROW) && ((Arrow) damager).getShooter() instanceof Entity) {
 				Arrow arrow = (Arrow) damager;
 				damager = (Entity) arrow.getShooter();
 			}

@@ -291,6 +291,13 @@ public class RobinListenerTest {
 		call(hit);
 		assertTrue(hit.isCancelled());
 		assertVelocity(-1.2, 0, -1.6);
+		player.setVelocity(new Vector());
+		// An arrow with no shooter, as from a dispenser, pushes away from the arrow itself.
+		hit = new EntityDamageByEntityEvent(new Arrow(new Location(world, 3.5, 64, 4.5), null), player,
+				DamageCause.PROJECTILE, 4);
+		call(hit);
+		assertTrue(hit.isCancelled());
+		assertVelocity(-1.2, 0, -1.6);
 	}
 
 	// Job 10: body armour
