@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: runs the plugin's repeating tasks on the host's ticks, on the caller's thread.
+// Stand-in for the Bukkit API: runs the plugin's tasks on the host's ticks, on the caller's thread.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -17,6 +17,15 @@ public class BukkitScheduler {
 	}
 
 	/**
+	 * Runs the task once, on the next tick.
+	 */
+	public BukkitTask runTask(JavaPlugin plugin, Runnable task) {
+		BukkitTask scheduled = new BukkitTask(task, currentTick + 1, 0);
+		tasks.add(scheduled);
+		return scheduled;
+	}
+
+	/**
 	 * One tick: every task due runs once, a task made meanwhile waits for its delay, and a cancelled
 	 * task, even one that cancels itself while it runs, is dropped.
 	 */
@@ -26,6 +35,9 @@ public class BukkitScheduler {
 			if (!task.isCancelled() && task.nextTick <= currentTick) {
 				task.nextTick += task.period;
 				task.runnable.run();
+				if (task.period <= 0) {
+					task.cancel();
+				}
 			}
 			if (task.isCancelled()) {
 				tasks.remove(task);

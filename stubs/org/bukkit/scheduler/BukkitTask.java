@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a repeating task of the BukkitScheduler, run until cancelled.
+// Stand-in for the Bukkit API: a task of the BukkitScheduler, run once or repeated until cancelled.
 package org.bukkit.scheduler;
 
 public class BukkitTask {

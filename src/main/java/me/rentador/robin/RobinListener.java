@@ -634,11 +634,19 @@ public class RobinListener implements Listener {
 
 	@EventHandler
 	public void Sheriken(ProjectileHitEvent event) {
-		// A tracked arrow that hits anything is removed and no longer tracked, so Sher does not
-		// keep dead arrows.
+		// A tracked arrow that hits anything is removed and no longer tracked on the next tick, so Sher
+		// does not keep dead arrows. The server calls this before the damage event of an entity hit,
+		// which must still find the arrow tracked.
 		if (Sher.containsKey(event.getEntity())) {
-			Sher.remove(event.getEntity());
-			event.getEntity().remove();
+			final Entity arrow = event.getEntity();
+			Bukkit.getServer().getScheduler().runTask(Bukkit.getPluginManager().getPlugin("Robin"), new Runnable() {
+
+				@Override
+				public void run() {
+					Sher.remove(arrow);
+					arrow.remove();
+				}
+			});
 		}
 	}
 

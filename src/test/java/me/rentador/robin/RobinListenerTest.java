@@ -338,6 +338,8 @@ public class RobinListenerTest {
 		assertSame(player, arrow.getShooter());
 		assertEquals(5, arrow.getVelocity().getZ(), 1e-9);
 		Player target = new Player(new Location(world, 0.5, 64, 6.5));
+		// The server calls the hit event before the damage event of the entity hit.
+		call(new ProjectileHitEvent(arrow));
 		EntityDamageByEntityEvent hit = new EntityDamageByEntityEvent(arrow, target, DamageCause.PROJECTILE, 6);
 		call(hit);
 		assertEquals(0, hit.getDamage(), 0);
@@ -348,6 +350,7 @@ public class RobinListenerTest {
 		click(Action.LEFT_CLICK_AIR);
 		arrow = (Arrow) world.getEntities().get(2);
 		call(new ProjectileHitEvent(arrow));
+		ticks(1);
 		assertFalse(world.getEntities().contains(arrow));
 		hit = new EntityDamageByEntityEvent(arrow, target, DamageCause.PROJECTILE, 6);
 		call(hit);
