@@ -10,7 +10,7 @@ public class BukkitScheduler {
 	private final List<BukkitTask> tasks = new ArrayList<BukkitTask>();
 	private long currentTick;
 
-	public BukkitTask runTaskTimerAsynchronously(JavaPlugin plugin, Runnable task, long delay, long period) {
+	public BukkitTask runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
 		BukkitTask scheduled = new BukkitTask(task, currentTick + delay, period);
 		tasks.add(scheduled);
 		return scheduled;

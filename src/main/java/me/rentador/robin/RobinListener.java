@@ -761,7 +761,7 @@ public class RobinListener implements Listener {
 								BukkitTask task = Bukkit
 										.getServer()
 										.getScheduler()
-										.runTaskTimerAsynchronously(
+										.runTaskTimer(
 												Bukkit.getPluginManager()
 														.getPlugin("Robin"),
 												new Runnable() {
@@ -996,7 +996,7 @@ public class RobinListener implements Listener {
 										BukkitTask task = Bukkit
 												.getServer()
 												.getScheduler()
-												.runTaskTimerAsynchronously(
+												.runTaskTimer(
 														Bukkit.getPluginManager()
 																.getPlugin(
 																		"Robin"),
