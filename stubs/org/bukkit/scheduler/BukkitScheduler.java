@@ -20,9 +20,7 @@ public class BukkitScheduler {
 	 * Runs the task once, on the next tick.
 	 */
 	public BukkitTask runTask(JavaPlugin plugin, Runnable task) {
-		BukkitTask scheduled = new BukkitTask(task, currentTick + 1, 0);
-		tasks.add(scheduled);
-		return scheduled;
+		return runTaskTimer(plugin, task, 1, 0);
 	}
 
 	/**
