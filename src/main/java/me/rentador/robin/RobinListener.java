@@ -52,7 +52,7 @@ public class RobinListener implements Listener {
 	private static final HashMap<Player, Integer> GrapNum = new HashMap<Player, Integer>();
 	private static final HashMap<Player, Integer> LLsit = new HashMap<Player, Integer>();
 	private static final HashMap<Player, Integer> ScoreBoardAdded = new HashMap<Player, Integer>();
-	private static final HashMap<Arrow, Player> Sher = new HashMap<Arrow, Player>();
+	private static final HashMap<Arrow, Player> Shurikens = new HashMap<Arrow, Player>();
 
 	/**
 	 * Every check first needs a leather helmet whose lore is exactly the single line "Robin".
@@ -620,8 +620,8 @@ public class RobinListener implements Listener {
 	public void Sheriken(EntityDamageByEntityEvent event) {
 		// A tracked thrown arrow does no damage. It applies Slowness for 100 ticks (5 seconds at
 		// 20 ticks per second) at amplifier 600, and the arrow is removed.
-		if (Sher.containsKey(event.getDamager())) {
-			Sher.remove(event.getDamager());
+		if (Shurikens.containsKey(event.getDamager())) {
+			Shurikens.remove(event.getDamager());
 			event.getDamager().remove();
 			event.setDamage(0);
 			if (event.getEntity() instanceof LivingEntity) {
@@ -634,16 +634,16 @@ public class RobinListener implements Listener {
 
 	@EventHandler
 	public void Sheriken(ProjectileHitEvent event) {
-		// A tracked arrow that hits anything is removed and no longer tracked on the next tick, so Sher
-		// does not keep dead arrows. The server calls this before the damage event of an entity hit,
-		// which must still find the arrow tracked.
-		if (Sher.containsKey(event.getEntity())) {
+		// A tracked arrow that hits anything is removed and no longer tracked on the next tick, so
+		// Shurikens does not keep dead arrows. The server calls this before the damage event of an
+		// entity hit, which must still find the arrow tracked.
+		if (Shurikens.containsKey(event.getEntity())) {
 			final Entity arrow = event.getEntity();
 			Bukkit.getServer().getScheduler().runTask(Bukkit.getPluginManager().getPlugin("Robin"), new Runnable() {
 
 				@Override
 				public void run() {
-					Sher.remove(arrow);
+					Shurikens.remove(arrow);
 					arrow.remove();
 				}
 			});
@@ -664,12 +664,12 @@ public class RobinListener implements Listener {
 					if (player.getItemInHand().getItemMeta().getLore()
 							.equals(Arrays.asList("Robin"))) {
 
-						// The arrow is shot at five times its normal speed and recorded in Sher so
-						// the hit handlers know it.
+						// The arrow is shot at five times its normal speed and recorded in Shurikens
+						// so the hit handlers know it.
 						Arrow arrow = (Arrow) player.shootArrow();
 						arrow.setBounce(true);
 						arrow.setVelocity(arrow.getVelocity().multiply(5));
-						Sher.put(arrow, player);
+						Shurikens.put(arrow, player);
 					}
 				}
 			
