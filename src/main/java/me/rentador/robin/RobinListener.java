@@ -60,23 +60,23 @@ public class RobinListener implements Listener {
 	 * carry the same lore. Any other type returns false.
 	 */
 	static boolean Robin(Player player, String type) {
-		ItemStack chest = player.getInventory().getHelmet();
-		if (chest != null) {
-			if (chest.getType().equals(Material.LEATHER_HELMET)) {
-				if (chest.getItemMeta().getLore() != null) {
+		ItemStack armour = player.getInventory().getHelmet();
+		if (armour != null) {
+			if (armour.getType().equals(Material.LEATHER_HELMET)) {
+				if (armour.getItemMeta().getLore() != null) {
 
 					// The list comparison is exact, so a second lore line or different text fails
 					// the match.
 					List<String> Lore = Arrays.asList("Robin");
-					if (chest.getItemMeta().getLore().equals(Lore)) {
+					if (armour.getItemMeta().getLore().equals(Lore)) {
 						if (type.equals("none")) {
 							return true;
 						} else if (type.equals("leggings")) {
 
-							chest = player.getInventory().getLeggings();
-							if (chest != null) {
-								if (chest.getItemMeta().getLore() != null) {
-									if (chest.getItemMeta().getLore()
+							armour = player.getInventory().getLeggings();
+							if (armour != null) {
+								if (armour.getItemMeta().getLore() != null) {
+									if (armour.getItemMeta().getLore()
 											.equals(Lore)) {
 										return true;
 									} else {
@@ -91,10 +91,10 @@ public class RobinListener implements Listener {
 
 						} else if (type.equals("boots")) {
 
-							chest = player.getInventory().getBoots();
-							if (chest != null) {
-								if (chest.getItemMeta().getLore() != null) {
-									if (chest.getItemMeta().getLore()
+							armour = player.getInventory().getBoots();
+							if (armour != null) {
+								if (armour.getItemMeta().getLore() != null) {
+									if (armour.getItemMeta().getLore()
 											.equals(Lore)) {
 										return true;
 									} else {
@@ -108,10 +108,10 @@ public class RobinListener implements Listener {
 							}
 						} else if (type.equals("chest")) {
 
-							chest = player.getInventory().getChestplate();
-							if (chest != null) {
-								if (chest.getItemMeta().getLore() != null) {
-									if (chest.getItemMeta().getLore()
+							armour = player.getInventory().getChestplate();
+							if (armour != null) {
+								if (armour.getItemMeta().getLore() != null) {
+									if (armour.getItemMeta().getLore()
 											.equals(Lore)) {
 										return true;
 									} else {
@@ -149,21 +149,21 @@ public class RobinListener implements Listener {
 	 * Same rules as Robin, with "NightWing" as the lore line.
 	 */
 	static boolean NightWing(Player player, String type) {
-		ItemStack chest = player.getInventory().getHelmet();
-		if (chest != null) {
-			if (chest.getType().equals(Material.LEATHER_HELMET)) {
-				if (chest.getItemMeta().getLore() != null) {
+		ItemStack armour = player.getInventory().getHelmet();
+		if (armour != null) {
+			if (armour.getType().equals(Material.LEATHER_HELMET)) {
+				if (armour.getItemMeta().getLore() != null) {
 
 					List<String> Lore = Arrays.asList("NightWing");
-					if (chest.getItemMeta().getLore().equals(Lore)) {
+					if (armour.getItemMeta().getLore().equals(Lore)) {
 						if (type.equals("none")) {
 							return true;
 						} else if (type.equals("leggings")) {
 
-							chest = player.getInventory().getLeggings();
-							if (chest != null) {
-								if (chest.getItemMeta().getLore() != null) {
-									if (chest.getItemMeta().getLore()
+							armour = player.getInventory().getLeggings();
+							if (armour != null) {
+								if (armour.getItemMeta().getLore() != null) {
+									if (armour.getItemMeta().getLore()
 											.equals(Lore)) {
 										return true;
 									} else {
@@ -178,10 +178,10 @@ public class RobinListener implements Listener {
 
 						} else if (type.equals("boots")) {
 
-							chest = player.getInventory().getBoots();
-							if (chest != null) {
-								if (chest.getItemMeta().getLore() != null) {
-									if (chest.getItemMeta().getLore()
+							armour = player.getInventory().getBoots();
+							if (armour != null) {
+								if (armour.getItemMeta().getLore() != null) {
+									if (armour.getItemMeta().getLore()
 											.equals(Lore)) {
 										return true;
 									} else {
@@ -195,10 +195,10 @@ public class RobinListener implements Listener {
 							}
 						} else if (type.equals("chest")) {
 
-							chest = player.getInventory().getChestplate();
-							if (chest != null) {
-								if (chest.getItemMeta().getLore() != null) {
-									if (chest.getItemMeta().getLore()
+							armour = player.getInventory().getChestplate();
+							if (armour != null) {
+								if (armour.getItemMeta().getLore() != null) {
+									if (armour.getItemMeta().getLore()
 											.equals(Lore)) {
 										return true;
 									} else {
