@@ -943,8 +943,8 @@ public class RobinListener implements Listener {
 								.equals(Arrays.asList("Robin"))) {
 							// The target is searched up to 30 blocks away. An air result means
 							// nothing was hit in range.
-							Block test = player.getTargetBlock(null, 30);
-							if (test.getType().equals(Material.AIR)) {
+							Block target = player.getTargetBlock(null, 30);
+							if (target.getType().equals(Material.AIR)) {
 								player.sendMessage(ChatColor.RED
 										+ "Out of range");
 							} else {
@@ -964,14 +964,14 @@ public class RobinListener implements Listener {
 									player.setFallDistance(0);
 									GrappBlock.remove(player);
 								}
-								World world = test.getWorld();
-								int GrapX = test.getX();
-								int GrapY = test.getY() + 1;
-								int GrapZ = test.getZ();
+								World world = target.getWorld();
+								int GrapX = target.getX();
+								int GrapY = target.getY() + 1;
+								int GrapZ = target.getZ();
 
 								// The target must be above head height. The block above it must be
 								// air so there is room to stand.
-								if (test.getY() <= player.getLocation()
+								if (target.getY() <= player.getLocation()
 										.getBlockY() + 1) {
 									player.sendMessage(ChatColor.RED
 											+ "Too low");
