@@ -554,7 +554,7 @@ public class RobinListener implements Listener {
 				// unless gliding. It is fully cancelled only for a Robin chest.
 				if (event.getCause().equals(DamageCause.FALL)){
 					if (!Glide.containsKey(player)) {
-					player.setVelocity((player.getVelocity()).multiply(-3));
+					player.setVelocity(player.getVelocity().multiply(-3));
 				}
 					if (Robin(player, "chest")) {
 					event.setCancelled(true);
@@ -666,7 +666,7 @@ public class RobinListener implements Listener {
 
 						// The arrow is shot at five times its normal speed and recorded in Shurikens
 						// so the hit handlers know it.
-						Arrow arrow = (Arrow) player.shootArrow();
+						Arrow arrow = player.shootArrow();
 						arrow.setBounce(true);
 						arrow.setVelocity(arrow.getVelocity().multiply(5));
 						Shurikens.put(arrow, player);
@@ -977,9 +977,8 @@ public class RobinListener implements Listener {
 											+ "Too low");
 								} else {
 
-									Block GrapBlock = (Block) (new Location(
-											world, GrapX, GrapY, GrapZ))
-											.getBlock();
+									Block GrapBlock = new Location(world, GrapX,
+											GrapY, GrapZ).getBlock();
 									if (GrapBlock.getType().equals(
 											Material.AIR)) {
 										// Manhattan distance in blocks: a target 6 across, 8 up
