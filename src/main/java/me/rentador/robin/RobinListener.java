@@ -491,8 +491,7 @@ public class RobinListener implements Listener {
 			// An arrow shot by an entity is traced back to its shooter, so the pushback below points
 			// away from the shooter and not the arrow. One from a dispenser or with no shooter is kept.
 			if (damager.getType().equals(EntityType.ARROW) && ((Arrow) damager).getShooter() instanceof Entity) {
-				Arrow arrow = (Arrow) damager;
-				damager = (Entity) arrow.getShooter();
+				damager = (Entity) ((Arrow) damager).getShooter();
 			}
 			int shooterz = damager.getLocation().getBlockZ();
 			int shooterx = damager.getLocation().getBlockX();
@@ -514,8 +513,7 @@ public class RobinListener implements Listener {
 			}
 			float yaw = player.getLocation().getYaw();
 			if (yaw < 0) {
-				float yawpositive = 360f;
-				yaw = yaw + yawpositive;
+				yaw = yaw + 360f;
 			}
 			angleshoot = 360 - angleshoot;
 			double facingangle = angleshoot + 180;
@@ -605,8 +603,7 @@ public class RobinListener implements Listener {
 	 */
 	public void Shirieken(Player user, Entity entity) {
 		List<Entity> enemies = entity.getNearbyEntities(2, 2, 2);
-		int enemieslength = enemies.size();
-		for (int i = 0; i < enemieslength; i++) {
+		for (int i = 0; i < enemies.size(); i++) {
 			Entity e = enemies.get(i);
 			if (e instanceof LivingEntity) {
 				((LivingEntity) e).damage(6, user);
