@@ -40,7 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Each job of RobinListener through the plugin as the stand-in host loads it.
+ * Each handler and public call of RobinListener through the plugin as the stand-in host loads it.
  */
 public class RobinListenerTest {
 	private Server server;
@@ -107,7 +107,7 @@ public class RobinListenerTest {
 		assertEquals(z, velocity.getZ(), 1e-9);
 	}
 
-	// Job 2: suit checks
+	// Suit checks
 
 	@Test
 	public void suitChecksNeedTheHoodAndTheAskedSlotWithExactlyTheSameLore() {
@@ -133,7 +133,7 @@ public class RobinListenerTest {
 		assertTrue(RobinListener.NightWing(player, "chest"));
 	}
 
-	// Job 3: Grappling Gun
+	// Grappling Gun
 
 	@Test
 	public void grapplingGunPullsThenASneakPressLandsThePlayerOnTheBlockAboveTheTarget() {
@@ -185,7 +185,7 @@ public class RobinListenerTest {
 		assertTrue(server.getScheduler().getPendingTasks().isEmpty());
 	}
 
-	// Jobs 4 and 5: Line Launcher ride and seat
+	// Line Launcher ride and seat
 
 	@Test
 	public void lineLauncherRidesOnlyBetweenTwoBlocksAndEndsNearTheFront() {
@@ -220,7 +220,7 @@ public class RobinListenerTest {
 		assertEquals(Material.AIR, world.getBlockAt(0, 65, 0).getType());
 	}
 
-	// Job 6: Line Launcher sidebar
+	// Line Launcher sidebar
 
 	@Test
 	public void holdingTheLineLauncherShowsWhichWaysHaveABlockAndLettingGoClearsIt() {
@@ -238,7 +238,7 @@ public class RobinListenerTest {
 		assertNull(player.getScoreboard().getObjective(DisplaySlot.SIDEBAR));
 	}
 
-	// Job 7: Glide
+	// Glide
 
 	@Test
 	public void glidingFollowsTheLookAndHaltsWhenLookingUp() {
@@ -256,7 +256,7 @@ public class RobinListenerTest {
 		assertVelocity(0, 0, 0);
 	}
 
-	// Jobs 8 and 9: fighting and the Bullet Shield
+	// Fighting and the Bullet Shield
 
 	@Test
 	public void itemsWithRobinOrNightWingLoreDealFourTimesTheDamage() {
@@ -300,7 +300,7 @@ public class RobinListenerTest {
 		assertVelocity(-1.2, 0, -1.6);
 	}
 
-	// Job 10: body armour
+	// Body armour
 
 	@Test
 	public void bodyArmourQuartersDamageAndOnlyTheRobinChestCancelsAFall() {
@@ -326,7 +326,7 @@ public class RobinListenerTest {
 		assertVelocity(0, -9, 0);
 	}
 
-	// Job 11: Shuriken
+	// Shuriken
 
 	@Test
 	public void aShurikenIsAFastBouncingArrowThatSlowsWhatItHitsAndIsThenRemoved() {
@@ -357,7 +357,7 @@ public class RobinListenerTest {
 		assertEquals(6, hit.getDamage(), 0);
 	}
 
-	// Job 12: Utility Belt
+	// Utility Belt
 
 	@Test
 	public void theUtilityBeltIsTheSameNineSlotInventoryEveryTime() {
@@ -373,7 +373,7 @@ public class RobinListenerTest {
 		assertEquals(item(Material.NETHER_STAR, "Robin"), player.getOpenInventory().getItem(0));
 	}
 
-	// Job 13: Shirieken
+	// Shirieken
 
 	@Test
 	public void shiriekenDamagesLivingEntitiesWithinTwoBlocksAndRemovesTheEntity() {
@@ -386,7 +386,7 @@ public class RobinListenerTest {
 		assertFalse(world.getEntities().contains(star));
 	}
 
-	// Job 14: yawToFace
+	// yawToFace
 
 	@Test
 	public void yawToFaceGivesTheFaceThePlayerLooksAt() {
